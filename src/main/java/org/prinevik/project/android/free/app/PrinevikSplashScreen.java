@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 import java.util.Locale;
 
 import org.prinevik.project.android.free.services.AppUpdaterService;
-import org.prinevik.project.android.free.utils.QasidaUtils;
+import org.prinevik.project.android.free.utils.PrinevikUtils;
 
 public class PrinevikSplashScreen extends Activity {
 
@@ -46,7 +46,7 @@ public class PrinevikSplashScreen extends Activity {
 					started=true;
 				}
 				player.release();
-				QasidaUtils.setScreenLock(getApplicationContext(), false);
+				PrinevikUtils.setScreenLock(getApplicationContext(), false);
 				startUpdateService();
 				PrinevikSplashScreen.this.finish();
 			}
@@ -57,7 +57,7 @@ public class PrinevikSplashScreen extends Activity {
     {
         super.onResume();
         // Each exit path (timeout, back, touch) clears this flag again.
-        QasidaUtils.setScreenLock(getApplicationContext(), true);
+        PrinevikUtils.setScreenLock(getApplicationContext(), true);
         player.start();
         handler = new Handler();
         handler.postDelayed(runnable, SPLASH_TIME_OUT);
@@ -75,13 +75,13 @@ public class PrinevikSplashScreen extends Activity {
 				e.printStackTrace();
 			}			
 		}
-		QasidaUtils.setScreenLock(getApplicationContext(), false);
+		PrinevikUtils.setScreenLock(getApplicationContext(), false);
 		finish();
 		super.onBackPressed();
 	}
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
-		QasidaUtils.setScreenLock(getApplicationContext(), false);
+		PrinevikUtils.setScreenLock(getApplicationContext(), false);
 		// Cancels the pending timeout so it cannot open the main activity or release the player
 		// after this finish.
 		handler.removeCallbacks(runnable);

@@ -90,11 +90,11 @@ public class PrinevikDurusFragment extends Fragment {
         }
 
         // get the activity
-        activity = getLifecycleActivity();
+        activity = getActivity();
         // The screen is locked to portrait while this fragment is shown.
         activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Inflate the layout for this fragment
-        return inflater.inflate(R.layout.prinevik_durus_layout, container, false);
+        return inflater.inflate(R.layout.durus_page_layout, container, false);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class PrinevikDurusFragment extends Fragment {
         // RV.
         final RecyclerView durusList = view.findViewById(R.id.durusList);
 
-        final LinearLayoutManager linearItems = new LinearLayoutManager(getLifecycleActivity());
+        final LinearLayoutManager linearItems = new LinearLayoutManager(getActivity());
 
         DefaultItemAnimator defaultItemAnimator = new DefaultItemAnimator();
 
@@ -196,7 +196,7 @@ public class PrinevikDurusFragment extends Fragment {
         mAdView = new AdView(activity);
 
         // Find the Ad View and load the request.
-        mAdView = view.findViewById(R.id.adView);
+        ((ViewGroup) view).addView(mAdView);
 
         // Initialize the Mobile Ads SDK.
         MobileAds.initialize(activity, new OnInitializationCompleteListener() {
@@ -241,7 +241,7 @@ public class PrinevikDurusFragment extends Fragment {
      * span.
      */
     private String getTarjumanText(String path) {
-        List<String> tarjumanList = PrinevikUtils.getListTarjumanTexts(getLifecycleActivity(), path, "UTF-8");
+        List<String> tarjumanList = PrinevikUtils.getListTarjumanTexts(getActivity(), path, "UTF-8");
 
         StringBuilder stringBuilder = new StringBuilder();
         if (tarjumanList != null) {

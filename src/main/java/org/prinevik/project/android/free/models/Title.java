@@ -1,0 +1,40 @@
+package org.prinevik.project.android.free.models;
+
+/**
+ * One row of the qasida list: name, alias, Arabic name and whether it is a favorite.
+ */
+public class Title {
+
+	private String name;
+	private String alias;
+	private String arabic;
+	private boolean favorite;
+
+	public String getName() {
+		return name;
+	}
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getAlias() {
+		return alias;
+	}
+	public void setAlias(String alias) {
+		this.alias = alias;
+	}
+
+	public String getArabic() {
+		return arabic;
+	}
+	public void setArabic(String arabic) {
+		this.arabic = arabic;
+	}
+
+	public boolean isFavorite() {
+		return favorite;
+	}
+	public void setFavorite(boolean favorite) {
+		this.favorite = favorite;
+	}
+}

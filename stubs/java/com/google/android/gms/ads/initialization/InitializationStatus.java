@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the AdMob SDK (not served from Maven Central): only the members this app calls.
+ * No ad is ever served.
+ */
+package com.google.android.gms.ads.initialization;
+
+/** The state of the SDK after initialization. */
+public interface InitializationStatus {
+}
