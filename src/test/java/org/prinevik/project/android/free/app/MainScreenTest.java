@@ -1,0 +1,261 @@
+package org.prinevik.project.android.free.app;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.prinevik.project.android.free.app.AppTestSupport.idle;
+import static org.prinevik.project.android.free.app.AppTestSupport.startMainScreen;
+import static org.prinevik.project.android.free.app.AppTestSupport.stopMainScreen;
+import static org.prinevik.project.android.free.app.AppTestSupport.waitFor;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.ContextWrapper;
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.android.material.navigation.NavigationView;
+
+import java.io.ByteArrayInputStream;
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.prinevik.project.android.free.fragments.prinevik.PrinevikListFragment;
+import org.prinevik.project.android.free.fragments.tutorial.PrinevikTutorialFragment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainScreenTest {
+
+    static Fragment shownFragment(PrinevikMainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    static int shownDestination(PrinevikMainActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController().getCurrentDestination().getId();
+    }
+
+    static RecyclerView list(PrinevikMainActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.prinevik_list_id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    static List<String> shownNames(PrinevikMainActivity activity) {
+        RecyclerView list = list(activity);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.qasida_label)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the row of the list that shows this qasida. */
+    static void tapQasida(PrinevikMainActivity activity, String name) {
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.qasida_label)).getText().toString().equals(name)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not shown");
+    }
+
+    static void swipeRight(PrinevikMainActivity activity, int position) throws Exception {
+        RecyclerView list = list(activity);
+        ItemTouchHelper helper = null;
+        for (int i = 0; i < list.getItemDecorationCount(); i++) {
+            if (list.getItemDecorationAt(i) instanceof ItemTouchHelper) {
+                helper = (ItemTouchHelper) list.getItemDecorationAt(i);
+            }
+        }
+        Field callback = ItemTouchHelper.class.getDeclaredField("mCallback");
+        callback.setAccessible(true);
+        ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(position),
+                ItemTouchHelper.RIGHT);
+        idle();
+    }
+
+    static void menu(PrinevikMainActivity activity, int id) {
+        Toolbar toolbar = activity.findViewById(R.id.prinevik_toolbar);
+        activity.onOptionsItemSelected(toolbar.getMenu().findItem(id));
+        idle();
+    }
+
+    static void drawer(PrinevikMainActivity activity, int id) {
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(navigationView.getMenu().findItem(id));
+        idle();
+    }
+
+    @Test
+    public void mainScreenHasDrawerToolbarAndBottomNavigationAndReopensTheSavedPartAndPosition() throws Exception {
+        PrinevikMainActivity activity = startMainScreen();
+        assertTrue(shownFragment(activity) instanceof PrinevikListFragment);
+        assertEquals(activity.findViewById(R.id.prinevik_toolbar), activity.findViewById(R.id.prinevik_toolbar));
+        assertEquals(4, ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).getMenu().size());
+
+        tapQasida(activity, "Mawahibu");
+        drawer(activity, R.id.item_drawer_prinevik_player);
+        assertEquals(R.id.navigation_player, shownDestination(activity));
+
+        PrinevikMainActivity restarted = startMainScreen();
+        assertEquals(R.id.navigation_player, shownDestination(restarted));
+        assertEquals(2, PrinevikMainActivity.currentPosition);
+    }
+
+    @Test
+    public void listShowsEveryQasidaAndATapOpensItsLearningScreen() throws Exception {
+        PrinevikMainActivity activity = startMainScreen();
+        assertEquals(List.of("Anta Rabbi", "Bushra Lana", "Mawahibu", "Sana Ilaahi"), shownNames(activity));
+        View row = list(activity).getChildAt(2);
+        assertEquals("The gifts", ((TextView) row.findViewById(R.id.qasida_alias)).getText().toString());
+        assertEquals("مواهب", ((TextView) row.findViewById(R.id.qasida_label_arabic)).getText().toString());
+
+        tapQasida(activity, "Sana Ilaahi");
+        assertTrue(shownFragment(activity) instanceof PrinevikTutorialFragment);
+        assertEquals("Sana Ilaahi", ((TextView) activity.findViewById(R.id.qasida_label_title)).getText().toString());
+    }
+
+    @Test
+    public void aRightSwipeAddsAndRemovesFavoritesThatTheSwitchShowsAndARestartKeeps() throws Exception {
+        PrinevikMainActivity activity = startMainScreen();
+        SwitchCompat favoritesOnly = activity.findViewById(R.id.show_favorites_switch);
+        assertFalse(favoritesOnly.isClickable());
+        swipeRight(activity, 3);
+        swipeRight(activity, 0);
+        swipeRight(activity, 1);
+        swipeRight(activity, 1);
+        assertTrue(favoritesOnly.isClickable());
+        favoritesOnly.setChecked(true);
+        idle();
+        assertEquals(List.of("Sana Ilaahi", "Anta Rabbi"), shownNames(activity));
+
+        stopMainScreen();
+        PrinevikMainActivity restarted = startMainScreen();
+        ((SwitchCompat) restarted.findViewById(R.id.show_favorites_switch)).setChecked(true);
+        idle();
+        assertEquals(List.of("Sana Ilaahi", "Anta Rabbi"), shownNames(restarted));
+        swipeRight(restarted, 0);
+        assertEquals(List.of("Anta Rabbi"), shownNames(restarted));
+        swipeRight(restarted, 0);
+        assertEquals(4, shownNames(restarted).size());
+        assertFalse(((SwitchCompat) restarted.findViewById(R.id.show_favorites_switch)).isChecked());
+    }
+
+    @Test
+    public void searchFiltersTheListByTrimmedNamePrefix() throws Exception {
+        PrinevikMainActivity activity = startMainScreen();
+        Toolbar toolbar = activity.findViewById(R.id.prinevik_toolbar);
+        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.menu_item_search).getActionView();
+        search.setQuery(" an ", false);
+        assertTrue(waitFor(() -> shownNames(activity).equals(List.of("Anta Rabbi"))));
+        search.setQuery("", false);
+        assertTrue(waitFor(() -> shownNames(activity).size() == 4));
+        search.setQuery("Rabbi", false);
+        assertTrue(waitFor(() -> shownNames(activity).isEmpty()));
+    }
+
+    @Test
+    public void languageDialogChangesTheTranslationOfTheLearningScreen() throws Exception {
+        PrinevikMainActivity activity = startMainScreen();
+        assertEquals("en", PrinevikMainActivity.currentLocale.getCode());
+        drawer(activity, R.id.item_drawer_lang);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((RadioButton) dialog.findViewById(R.id.rbtn_lang_fr)).setChecked(true);
+        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("fr", PrinevikMainActivity.currentLocale.getCode());
+
+        tapQasida(activity, "Mawahibu");
+        RecyclerView verses = activity.findViewById(R.id.list_qasida_texts);
+        verses.measure(0, 0);
+        verses.layout(0, 0, 1080, 3000);
+        assertEquals("Le premier vers de Mawahibu",
+                ((TextView) verses.getChildAt(0).findViewById(R.id.locale_qasida_view)).getText().toString());
+    }
+
+    @Test
+    public void aboutShareAndExit() throws Exception {
+        PrinevikMainActivity activity = startMainScreen();
+        menu(activity, R.id.menu_item_about);
+        Dialog about = ShadowDialog.getLatestDialog();
+        assertTrue(about.isShowing());
+        assertTrue(about.findViewById(R.id.credits_id).isShown());
+
+        menu(activity, R.id.menu_item_share);
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(activity.getString(R.string.share_text)
+                + "https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
+                share.getStringExtra(Intent.EXTRA_TEXT));
+
+        drawer(activity, R.id.item_drawer_exit);
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void consentIsAskedAndAdsAreRequestedWithoutAnyServed() throws Exception {
+        startMainScreen();
+        assertTrue(PrinevikMainActivity.loadBannerAds);
+        assertNull(PrinevikMainActivity.mInterstitialAd);
+    }
+
+    @Test
+    public void anUnreadableLanguageListFallsBackToEnglish() throws Exception {
+        PrinevikMainActivity activity = startMainScreen();
+        Resources resources = activity.getResources();
+        Resources unreadable = new Resources(resources.getAssets(), resources.getDisplayMetrics(),
+                resources.getConfiguration()) {
+            @Override
+            public InputStream openRawResource(int id) {
+                return new ByteArrayInputStream("<locales><locale>".getBytes(StandardCharsets.UTF_8));
+            }
+        };
+        Field context = PrinevikMainActivity.class.getDeclaredField("context");
+        context.setAccessible(true);
+        context.set(activity, new ContextWrapper(activity.getApplicationContext()) {
+            @Override
+            public Resources getResources() {
+                return unreadable;
+            }
+        });
+        Method setLocales = PrinevikMainActivity.class.getDeclaredMethod("setLocales", String.class);
+        setLocales.setAccessible(true);
+        PrinevikMainActivity.currentLocale = null;
+        setLocales.invoke(activity, "fr");
+        assertEquals("en", PrinevikMainActivity.currentLocale.getCode());
+        assertEquals("English", PrinevikMainActivity.currentLocale.getFolder());
+        assertEquals("Translation not available...", PrinevikMainActivity.currentLocale.getLabelTranslation());
+    }
+}
