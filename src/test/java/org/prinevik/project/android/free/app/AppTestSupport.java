@@ -3,12 +3,33 @@ package org.prinevik.project.android.free.app;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -60,6 +81,100 @@ public final class AppTestSupport {
     public static void stopMainScreen() {
         mainScreen.pause().stop().destroy();
         idle();
+    }
+
+    /**
+     * Puts the audio files of a qasida and singer on the device, one per verse, as a download
+     * leaves them.
+     */
+    public static List<String> installAudio(String qasidaFolder, String singerFolder, int verses) throws IOException {
+        File folder = new File(RuntimeEnvironment.getApplication().getFilesDir(), qasidaFolder + "_" + singerFolder);
+        folder.mkdirs();
+        List<String> paths = new ArrayList<>();
+        for (int i = 1; i <= verses; i++) {
+            File file = new File(folder, String.format("%02d.wav", i));
+            Files.write(file.toPath(), new byte[] {1});
+            paths.add(file.getAbsolutePath());
+        }
+        return paths;
+    }
+
+    public static Fragment shownFragment(PrinevikMainActivity activity) {
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main);
+        return host.getChildFragmentManager().getPrimaryNavigationFragment();
+    }
+
+    public static int shownDestination(PrinevikMainActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController().getCurrentDestination().getId();
+    }
+
+    public static RecyclerView list(PrinevikMainActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.prinevik_list_id);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 5000);
+        return list;
+    }
+
+    public static List<String> shownNames(PrinevikMainActivity activity) {
+        RecyclerView list = list(activity);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.qasida_label)).getText().toString());
+        }
+        return names;
+    }
+
+    /** Taps the row of the list that shows this qasida. */
+    public static void tapQasida(PrinevikMainActivity activity, String name) {
+        RecyclerView list = list(activity);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (((TextView) row.findViewById(R.id.qasida_label)).getText().toString().equals(name)) {
+                row.performClick();
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not shown");
+    }
+
+    public static void menu(PrinevikMainActivity activity, int id) {
+        Toolbar toolbar = activity.findViewById(R.id.prinevik_toolbar);
+        activity.onOptionsItemSelected(toolbar.getMenu().findItem(id));
+        idle();
+    }
+
+    public static void drawer(PrinevikMainActivity activity, int id) {
+        NavigationView navigationView = activity.findViewById(R.id.nav_view);
+        activity.onNavigationItemSelected(navigationView.getMenu().findItem(id));
+        idle();
+    }
+
+    /**
+     * Serves stubs/audio on this machine where the urls of raw/prinevik point, as
+     * stubs/servers/ArchiveServer.java does; each answer waits until the gate opens.
+     */
+    public static HttpServer serveAudio(CountDownLatch gate) throws IOException {
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8089), 0);
+        server.createContext("/audio/", exchange -> {
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            File file = new File("stubs/audio", exchange.getRequestURI().getPath().substring("/audio/".length()));
+            byte[] body = file.isFile() ? Files.readAllBytes(file.toPath()) : new byte[0];
+            exchange.sendResponseHeaders(file.isFile() ? 200 : 404, body.length == 0 ? -1 : body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.setExecutor(Executors.newCachedThreadPool());
+        server.start();
+        return server;
     }
 
     public static void idle() {

@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.prinevik.project.android.free.app.AppTestSupport.drawer;
 import static org.prinevik.project.android.free.app.AppTestSupport.idle;
+import static org.prinevik.project.android.free.app.AppTestSupport.list;
+import static org.prinevik.project.android.free.app.AppTestSupport.menu;
+import static org.prinevik.project.android.free.app.AppTestSupport.shownDestination;
+import static org.prinevik.project.android.free.app.AppTestSupport.shownFragment;
+import static org.prinevik.project.android.free.app.AppTestSupport.shownNames;
+import static org.prinevik.project.android.free.app.AppTestSupport.tapQasida;
 import static org.prinevik.project.android.free.app.AppTestSupport.startMainScreen;
 import static org.prinevik.project.android.free.app.AppTestSupport.stopMainScreen;
 import static org.prinevik.project.android.free.app.AppTestSupport.waitFor;
@@ -22,20 +29,16 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.Fragment;
-import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.android.material.navigation.NavigationView;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -47,48 +50,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-
-    static Fragment shownFragment(PrinevikMainActivity activity) {
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main);
-        return host.getChildFragmentManager().getPrimaryNavigationFragment();
-    }
-
-    static int shownDestination(PrinevikMainActivity activity) {
-        return ((NavHostFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController().getCurrentDestination().getId();
-    }
-
-    static RecyclerView list(PrinevikMainActivity activity) {
-        RecyclerView list = activity.findViewById(R.id.prinevik_list_id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
-        return list;
-    }
-
-    static List<String> shownNames(PrinevikMainActivity activity) {
-        RecyclerView list = list(activity);
-        List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            names.add(((TextView) list.getChildAt(i).findViewById(R.id.qasida_label)).getText().toString());
-        }
-        return names;
-    }
-
-    /** Taps the row of the list that shows this qasida. */
-    static void tapQasida(PrinevikMainActivity activity, String name) {
-        RecyclerView list = list(activity);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View row = list.getChildAt(i);
-            if (((TextView) row.findViewById(R.id.qasida_label)).getText().toString().equals(name)) {
-                row.performClick();
-                idle();
-                return;
-            }
-        }
-        throw new AssertionError(name + " is not shown");
-    }
 
     static void swipeRight(PrinevikMainActivity activity, int position) throws Exception {
         RecyclerView list = list(activity);
@@ -102,18 +63,6 @@ public class MainScreenTest {
         callback.setAccessible(true);
         ((ItemTouchHelper.Callback) callback.get(helper)).onSwiped(list.findViewHolderForAdapterPosition(position),
                 ItemTouchHelper.RIGHT);
-        idle();
-    }
-
-    static void menu(PrinevikMainActivity activity, int id) {
-        Toolbar toolbar = activity.findViewById(R.id.prinevik_toolbar);
-        activity.onOptionsItemSelected(toolbar.getMenu().findItem(id));
-        idle();
-    }
-
-    static void drawer(PrinevikMainActivity activity, int id) {
-        NavigationView navigationView = activity.findViewById(R.id.nav_view);
-        activity.onNavigationItemSelected(navigationView.getMenu().findItem(id));
         idle();
     }
 
