@@ -65,7 +65,8 @@ public class PrinevikPlayerFragment extends Fragment {
     private FrameLayout adContainerView;
 
     /**
-     * currentPlaylistIndex indexes prinevikPlayList and currentTrackIndex indexes currenListAudios.
+     * currentPlaylistIndex indexes the shown playlist (playerListAdapter.listTitles) and
+     * currentTrackIndex indexes currenListAudios.
      * Both must stay in range before playCurrentQasida() runs.
      */
     private int currentTrackIndex = 0, currentPlaylistIndex = 0;
@@ -390,7 +391,7 @@ public class PrinevikPlayerFragment extends Fragment {
         // Button Next
         buttonNext.setOnClickListener(v -> {
             if (prinevikPlayList != null && prinevikPlayList.size() > 0) {
-                if (currentPlaylistIndex < prinevikPlayList.size() - 1) {
+                if (currentPlaylistIndex < playerListAdapter.listTitles.size() - 1) {
                     // Stop player if playing
                     stopPlayer();
                     currentPlaylistIndex +=1;
@@ -457,7 +458,7 @@ public class PrinevikPlayerFragment extends Fragment {
     private void playCurrentQasida() {
         setListViewSelection();
         // Get current qasida
-        currentQasida = prinevikPlayList.get(currentPlaylistIndex);
+        currentQasida = playerListAdapter.listTitles.get(currentPlaylistIndex);
         currenListAudios = currentQasida.getListAudioFiles();
 
         // The title, singer label, animations and image are refreshed only when newAudio is set.
@@ -505,7 +506,7 @@ public class PrinevikPlayerFragment extends Fragment {
                         currentPlaylistIndex += 1;
                         currentTrackIndex = 0;
 
-                        if (currentPlaylistIndex == prinevikPlayList.size()) {
+                        if (currentPlaylistIndex == playerListAdapter.listTitles.size()) {
                             currentPlaylistIndex = 0;
 
                             // Stop player
@@ -628,17 +629,17 @@ public class PrinevikPlayerFragment extends Fragment {
         builder.setIcon(R.drawable.ic_dialog_dl);
         builder.setTitle(R.string.dialog_playlist_selection)
                 .setPositiveButton(R.string.dl_yes, (dialog, id) -> {
-                    // Get selected audio files
-                    if (listQasidaAudios.size() > 0) {
-                        // Only checked entries form the new list. The indexes are reset to 0, and
-                        // newPlaylist is set so the reset button can bring back the full list.
-                        List<QasidaAudio> selectedListAudios = new ArrayList<>();
+                    // Only checked entries form the new list. The indexes are reset to 0, and
+                    // newPlaylist is set so the reset button can bring back the full list.
+                    List<QasidaAudio> selectedListAudios = new ArrayList<>();
 
-                        for(QasidaAudio audio : listQasidaAudios) {
-                            if (audio.isSelected()) {
-                                selectedListAudios.add(audio);
-                            }
+                    for(QasidaAudio audio : listQasidaAudios) {
+                        if (audio.isSelected()) {
+                            selectedListAudios.add(audio);
                         }
+                    }
+                    // Get selected audio files
+                    if (selectedListAudios.size() > 0) {
                         // Stop player
                         stopPlayer();
                         // Set new audio
