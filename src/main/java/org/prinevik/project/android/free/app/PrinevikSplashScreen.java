@@ -66,6 +66,7 @@ public class PrinevikSplashScreen extends Activity {
 	public void onBackPressed() {
 		// Back stops playback and leaves without opening the main activity or starting the update
 		// service.
+		handler.removeCallbacks(runnable);
 		if(player != null){
 			try{
 				if(player.isPlaying())
