@@ -19,6 +19,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.prinevik.project.android.free.app.AppTestSupport;
 import org.prinevik.project.android.free.app.PrinevikMainActivity;
 import org.prinevik.project.android.free.app.R;
 import org.robolectric.Robolectric;
@@ -28,9 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StoreAndBiographyTest {
 
     private static View row(ListView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
+        AppTestSupport.laidOut(list);
         return list.getChildAt(position);
     }
 

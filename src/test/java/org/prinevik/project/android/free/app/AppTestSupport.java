@@ -112,9 +112,7 @@ public final class AppTestSupport {
 
     public static RecyclerView list(PrinevikMainActivity activity) {
         RecyclerView list = activity.findViewById(R.id.prinevik_list_id);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 5000);
+        laidOut(list);
         return list;
     }
 
@@ -175,6 +173,16 @@ public final class AppTestSupport {
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
         return server;
+    }
+
+    /**
+     * Measures and lays out a view on a tall screen, so that a list binds every row.
+     */
+    public static <T extends View> T laidOut(T view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 1080, 5000);
+        return view;
     }
 
     public static void idle() {

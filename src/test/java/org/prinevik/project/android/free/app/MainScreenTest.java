@@ -147,8 +147,7 @@ public class MainScreenTest {
 
         tapQasida(activity, "Mawahibu");
         RecyclerView verses = activity.findViewById(R.id.list_qasida_texts);
-        verses.measure(0, 0);
-        verses.layout(0, 0, 1080, 3000);
+        AppTestSupport.laidOut(verses);
         assertEquals("Le premier vers de Mawahibu",
                 ((TextView) verses.getChildAt(0).findViewById(R.id.locale_qasida_view)).getText().toString());
     }

@@ -41,6 +41,7 @@ import java.util.zip.ZipOutputStream;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.prinevik.project.android.free.app.AppTestSupport;
 import org.prinevik.project.android.free.app.PrinevikMainActivity;
 import org.prinevik.project.android.free.app.R;
 import org.prinevik.project.android.free.fragments.tutorial.PrinevikTutorialFragment;
@@ -71,9 +72,7 @@ public class DownloadTest {
 
     /** The rows of the download dialog shown last, as "qasida/singer". */
     private static List<String> offered(RecyclerView files) {
-        files.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        files.layout(0, 0, 1000, 3000);
+        AppTestSupport.laidOut(files);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < files.getChildCount(); i++) {
             View row = files.getChildAt(i);

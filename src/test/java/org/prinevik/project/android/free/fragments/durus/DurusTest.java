@@ -19,6 +19,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.prinevik.project.android.free.app.AppTestSupport;
 import org.prinevik.project.android.free.app.PrinevikMainActivity;
 import org.prinevik.project.android.free.app.R;
 import org.prinevik.project.android.free.fragments.PrinevikDurusFragment;
@@ -43,9 +44,7 @@ public class DurusTest {
         PrinevikDurusFragment page = (PrinevikDurusFragment) shownFragment(activity).getChildFragmentManager()
                 .findFragmentByTag("f" + pager.getCurrentItem());
         View view = page.getView();
-        view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        view.layout(0, 0, 1080, 5000);
+        AppTestSupport.laidOut(view);
         return view;
     }
 

@@ -23,6 +23,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.prinevik.project.android.free.app.AppTestSupport;
 import org.prinevik.project.android.free.app.PrinevikMainActivity;
 import org.prinevik.project.android.free.app.R;
 import org.robolectric.RobolectricTestRunner;
@@ -52,9 +53,7 @@ public class PlayerTest {
     }
 
     private static List<String> rows(RecyclerView list) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1000, 3000);
+        AppTestSupport.laidOut(list);
         List<String> rows = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);

@@ -48,9 +48,7 @@ public class LearningScreenTest {
 
     private RecyclerView verses() {
         RecyclerView verses = activity.findViewById(R.id.list_qasida_texts);
-        verses.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY));
-        verses.layout(0, 0, 1080, 5000);
+        AppTestSupport.laidOut(verses);
         return verses;
     }
 
