@@ -982,12 +982,12 @@ public class PrinevikUtils {
 	}
 
 	/**
-	 * One durus page per qasida of raw/prinevik that has its Arabic text: its Arabic name and its
-	 * verses.
+	 * One durus page per qasida of the loaded list that has its Arabic text: its Arabic name and
+	 * its verses.
 	 */
 	public static List<DurusPage> getDurusPages(Context context) {
 		List<DurusPage> pages = new ArrayList<>();
-		List<Qasida> prinevik = getListPrinevikFromJsonFile(context);
+		List<Qasida> prinevik = PrinevikMainActivity.listPrinevik;
 		if (prinevik != null) {
 			for (Qasida qasida : prinevik) {
 				List<String> texts = getListQasidaTexts(context, qasidaPath
