@@ -10,7 +10,7 @@ import android.content.Context;
 public final class AdSize {
 
     private final int width;
-    private final int height;
+    final int height;
 
     public AdSize(int width, int height) {
         this.width = width;

@@ -7,7 +7,10 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.view.View;
 
-/** A plain, empty view in place of the banner; loadAd keeps the last request. */
+/**
+ * A plain, empty view in place of the banner, as high as its AdSize (nothing without one); loadAd
+ * keeps the last request.
+ */
 public class AdView extends View {
 
     private String adUnitId;
@@ -28,6 +31,12 @@ public class AdView extends View {
 
     public void loadAd(AdRequest request) {
         lastRequest = request;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int height = adSize == null ? 0 : Math.round(adSize.height * getResources().getDisplayMetrics().density);
+        setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), resolveSize(height, heightMeasureSpec));
     }
 
     public void destroy() {

@@ -595,6 +595,7 @@ public class PrinevikTutorialFragment extends Fragment
             indexRow = selectedIndex;
             // A tapped verse plays once; manualControl keeps it from advancing.
             manualControl = true;
+            pauseRequested = false;
             playCurrentPlayer();
         });
 
@@ -766,6 +767,8 @@ public class PrinevikTutorialFragment extends Fragment
 			            }
 						currentIndex--;
                         indexRow--;
+                        // A chosen verse is loaded, not the paused one.
+                        pauseRequested = false;
 						
 						playerPaused = true;
 						updateButtonPlay();
@@ -790,6 +793,7 @@ public class PrinevikTutorialFragment extends Fragment
 		            }
 					currentIndex++;
                     indexRow++;
+                    pauseRequested = false;
 					// Wraps to the first verse of the range. With first = 1 and last = 10,
 					// pressing next on position 9 moves to 10 and then back to 0.
 					if (currentIndex == lastIndex) 

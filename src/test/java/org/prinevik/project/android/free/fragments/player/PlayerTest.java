@@ -1,6 +1,7 @@
 package org.prinevik.project.android.free.fragments.player;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.prinevik.project.android.free.app.AppTestSupport.idle;
 import static org.prinevik.project.android.free.app.AppTestSupport.installAudio;
 import static org.prinevik.project.android.free.app.AppTestSupport.shownFragment;
@@ -98,6 +99,9 @@ public class PlayerTest {
     @Test
     public void playerPlaysEveryDownloadedQasidaInOrder() throws Exception {
         openPlayerWithThreeQasidas();
+        // on the default screen the banner leaves room for the list and the buttons
+        assertTrue(playlist().getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.btnPlay).getHeight() > 0);
         assertEquals(List.of("Anta Rabbi", "Mawahibu", "Sana Ilaahi"), rows(playlist()));
         click(R.id.btnPlay);
         assertEquals("1.1", playing());

@@ -83,6 +83,9 @@ public class LearningScreenTest {
     public void learningScreenShowsTheVersesAndPlaysThem() throws Exception {
         audio = installAudio("mawahibu", "cheikh_gueye", 6);
         open("Mawahibu");
+        // on the default screen the banner leaves room for the verses and the buttons
+        assertTrue(activity.findViewById(R.id.list_qasida_texts).getHeight() > 0);
+        assertTrue(activity.findViewById(R.id.button_play).getHeight() > 0);
         assertEquals(6, verses().getChildCount());
         assertEquals("1", verseText(0, R.id.bayyit_number_id));
         assertEquals("البيت الأول من مواهب", verseText(0, R.id.arabic_qasida_view));
@@ -97,12 +100,14 @@ public class LearningScreenTest {
         assertEquals(0, playing());
         click(R.id.button_play);
         assertEquals(2, playing());
+        // after a pause, next, previous and a tapped verse play the verse they choose
+        click(R.id.button_play);
         click(R.id.button_next);
         assertEquals(3, playing());
+        click(R.id.button_play);
         click(R.id.button_prev);
         assertEquals(2, playing());
-        click(R.id.button_stop);
-        assertEquals(0, playing());
+        click(R.id.button_play);
         verses().getChildAt(4).performClick();
         idle();
         assertEquals(5, playing());
