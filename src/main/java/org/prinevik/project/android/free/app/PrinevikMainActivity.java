@@ -223,8 +223,9 @@ public class PrinevikMainActivity extends AppCompatActivity
     context = getApplicationContext();
     
     // The device language code, for example "en" or "fr". It is matched against the codes of the
-    // locale list.
+    // locale list; a language the app does not offer falls back to English.
     codeLanguage = Locale.getDefault().getLanguage();
+    if (!PrinevikUtils.langOptionsMap.containsKey(codeLanguage)) codeLanguage = "en";
     
     setLocales(codeLanguage);
     
@@ -344,6 +345,10 @@ public class PrinevikMainActivity extends AppCompatActivity
             if (formError != null) {
               Log.w(TAG, String.format("%s: %s", formError.getErrorCode(), formError.getMessage()));
             }
+            // Consent given through the form lets ads start in this session.
+            if (consentInformation.canRequestAds()) {
+              initializeMobileAdsSdk();
+            }
           });
         },
         formError -> {
@@ -387,7 +392,8 @@ public class PrinevikMainActivity extends AppCompatActivity
     
     currentFragment = prefsNavFragment.getInt(KEY_CURRENT_NAV, 0);
     
-    navigationView.setCheckedItem(currentFragment);
+    // The four parts are the first four items of the drawer, in the order of their indexes.
+    navigationView.setCheckedItem(navigationView.getMenu().getItem(currentFragment));
     
     // A saved value other than 0 (the list) reopens that part at the saved position when the
     // activity starts.
@@ -403,6 +409,8 @@ public class PrinevikMainActivity extends AppCompatActivity
     
     /** Register le broadcast receiver */
     IntentFilter intentFilter = new IntentFilter("org.prinevik.project.android.free.services.action.result");
+    // A resume without a stop finds the earlier instance still registered; it goes first.
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
     updateReceiver = new AppUpdateReceiver();
     // updateReceiver holds the instance registered here, and onStop unregisters that same
     // instance.
@@ -426,8 +434,9 @@ public class PrinevikMainActivity extends AppCompatActivity
       currentPosition = 0;
     }
     
-    if (currentFragment == R.id.item_drawer_prinevik_list) {
+    if (id == R.id.item_drawer_prinevik_list) {
       currentFragment = PRINEVIK_FRAGMENT;
+      bottomNavigationView.setSelectedItemId(R.id.navigation_prinevik);
     }
     
     // currentFragment must be set before onQasidaSelected, because that method picks the bottom
@@ -501,9 +510,9 @@ public class PrinevikMainActivity extends AppCompatActivity
         break;
       
       case DURUS_FRAGMENT:
-        // Durus moves to the tutorial only when the navigation bar is not already showing durus.
+        // Durus is selected only when the navigation bar is not already showing durus.
         if (currentFragment != selectedFragment) {
-          bottomNavigationView.setSelectedItemId(R.id.navigation_tutorial);
+          bottomNavigationView.setSelectedItemId(R.id.navigation_durus);
         }
         break;
       

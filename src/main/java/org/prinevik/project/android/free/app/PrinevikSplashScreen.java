@@ -63,6 +63,12 @@ public class PrinevikSplashScreen extends Activity {
         handler.postDelayed(runnable, SPLASH_TIME_OUT);
     }
 	@Override
+	protected void onPause() {
+		// The timeout runs only while the splash is shown; onResume posts it again.
+		handler.removeCallbacks(runnable);
+		super.onPause();
+	}
+	@Override
 	public void onBackPressed() {
 		// Back stops playback and leaves without opening the main activity or starting the update
 		// service.
@@ -75,6 +81,7 @@ public class PrinevikSplashScreen extends Activity {
 			catch(Exception e){
 				e.printStackTrace();
 			}			
+			player.release();
 		}
 		PrinevikUtils.setScreenLock(getApplicationContext(), false);
 		finish();
@@ -83,8 +90,8 @@ public class PrinevikSplashScreen extends Activity {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
 		PrinevikUtils.setScreenLock(getApplicationContext(), false);
-		// Cancels the pending timeout so it cannot open the main activity or release the player
-		// after this finish.
+		// Cancels the pending timeout so it cannot open the main activity after this finish; the
+		// player is released here instead.
 		handler.removeCallbacks(runnable);
 		if(player != null){
 			try{
@@ -93,7 +100,7 @@ public class PrinevikSplashScreen extends Activity {
 			}catch(Exception e){
 				e.printStackTrace();
 			}
-			
+			player.release();
 		}
 		if(!started){
 			startActivity(mIntent);

@@ -176,10 +176,10 @@ public class PrinevikDurusFragment extends Fragment {
             }
         }
 
-        // There is one row per pair, rounded down, so 7 texts give 3 rows and the seventh text has
-        // no row. This count always equals listTextsOdd.size(), which keeps both get(position)
-        // calls in the adapter in range.
-        int listSize = listArabicTexts.size() / 2;
+        // There is one row per pair, rounded up, so 7 texts give 4 rows and the seventh text has
+        // a row of its own. This count always equals listTextsEven.size(); the adapter gives the
+        // last row of an odd count an empty second text.
+        int listSize = (listArabicTexts.size() + 1) / 2;
 
         // Rows alternate between transparent and durus_back_even, starting transparent at row 0.
         // With an odd row count the last row is transparent, so the footer takes the coloured
@@ -310,7 +310,7 @@ public class PrinevikDurusFragment extends Fragment {
             }
 
             String stringEven = itemsEven.get(position);
-            String stringOdd = itemsOdd.get(position);
+            String stringOdd = position < itemsOdd.size() ? itemsOdd.get(position) : "";
 
             SpannableString spannableStringEven = new SpannableString(stringEven);
             SpannableString spannableStringOdd = new SpannableString(stringOdd);
@@ -329,8 +329,8 @@ public class PrinevikDurusFragment extends Fragment {
 
         @Override
         public int getItemCount() {
-            // The row count comes from the constructor, not from the lists, so each list must hold
-            // at least listSize items.
+            // The row count comes from the constructor, not from the lists, so the even list must
+            // hold at least listSize items.
             return listSize;
         }
 

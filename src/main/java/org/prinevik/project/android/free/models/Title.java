@@ -1,5 +1,7 @@
 package org.prinevik.project.android.free.models;
 
+import java.util.Objects;
+
 /**
  * One row of the qasida list: name, alias, Arabic name and whether it is a favorite.
  */
@@ -36,5 +38,19 @@ public class Title {
 	}
 	public void setFavorite(boolean favorite) {
 		this.favorite = favorite;
+	}
+
+	/**
+	 * Titles of the same qasida are equal by name, as favorites read back from the preferences are
+	 * new objects.
+	 */
+	@Override
+	public boolean equals(Object other) {
+		return other instanceof Title && Objects.equals(name, ((Title) other).name);
+	}
+
+	@Override
+	public int hashCode() {
+		return Objects.hashCode(name);
 	}
 }

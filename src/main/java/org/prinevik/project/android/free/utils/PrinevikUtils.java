@@ -1193,7 +1193,8 @@ public class PrinevikUtils {
 						// The first removable external directory wins. If none is removable, or
 						// the API level is below Lollipop, qasidaFolder stays null and the archive
 						// goes to internal storage.
-						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP &&
+						// An unavailable directory is a null entry, and it is skipped.
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && file != null &&
 								Environment.isExternalStorageRemovable(file)) {
 							qasidaFolder = new File(file, qasidaFolderName);
 							break;
@@ -1218,8 +1219,8 @@ public class PrinevikUtils {
 			int count;
 			while ((ze = zis.getNextEntry()) != null) {
 				if (ze.isDirectory()) {
-					entryFile(new File(qasidaFolderName), ze.getName());
-					_dirChecker(qasidaFolderName, ze.getName());
+					entryFile(qasidaFolder, ze.getName());
+					_dirChecker(qasidaFolder.getPath(), ze.getName());
 				} else {
 
 					File entry = entryFile(qasidaFolder, ze.getName());
@@ -1315,7 +1316,8 @@ public class PrinevikUtils {
 	        NetworkInfo networkInfo;
 	        for (Network mNetwork : networks) {
 	            networkInfo = connectivityManager.getNetworkInfo(mNetwork);
-	            if (networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
+	            // A network that disconnected since the listing has no info any more.
+	            if (networkInfo != null && networkInfo.getState().equals(NetworkInfo.State.CONNECTED)) {
 	                return true;
 	            }
 	        }

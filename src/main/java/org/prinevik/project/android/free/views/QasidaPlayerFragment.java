@@ -334,6 +334,8 @@ public class QasidaPlayerFragment extends Fragment
 	// Initialize the Player
 	private void createMediaPlayer()
 	{
+		// A recreated view replaces the player of the earlier one, which is released first.
+		if (mPlayer != null) mPlayer.release();
 		mPlayer = new MediaPlayer();
 
 		buttonPlay = (ImageButton) getActivity().findViewById(R.id.btnPlay);

@@ -456,7 +456,8 @@ public class QasidaViewFragment extends Fragment {
         // Fill the singers spinner
         populateSingers(spSingers, this.listSingers);
 
-        // Create media Player
+        // Create media Player; the one of the last start is released first
+        if (currentPlayer != null) currentPlayer.release();
         currentPlayer = new MediaPlayer();
         // savedPosition holds the position saved before recreation, or -2 when there was none, so
         // this only differs when a new qasida is shown. When the position matches, the restored
@@ -580,6 +581,8 @@ public class QasidaViewFragment extends Fragment {
                 currentIndex = firstIndex + position;
                 indexRow = position;
                 manualControl = true;
+                // A chosen verse is loaded, not the paused one.
+                pauseRequested = false;
                 playCurrentPlayer();
             }
         });
@@ -770,6 +773,7 @@ public class QasidaViewFragment extends Fragment {
                         }
                         currentIndex--;
                         indexRow--;
+                        pauseRequested = false;
                         playerPaused = true;
                         updateButtonPlay();
                         playCurrentPlayer();
@@ -791,9 +795,11 @@ public class QasidaViewFragment extends Fragment {
                     }
                     currentIndex++;
                     indexRow++;
+                    pauseRequested = false;
                     // Past the last shown row, playback wraps to the first one.
                     if (currentIndex == lastIndex) {
                         currentIndex = firstIndex - 1;
+                        indexRow = 0;
                     }
                     playerPaused = true;
                     updateButtonPlay();
@@ -935,6 +941,7 @@ public class QasidaViewFragment extends Fragment {
                 currentPlayer.prepare();
                 currentPlayer.seekTo(0);
                 currentPlayer.start();
+                buttonPlay.setImageResource(R.drawable.btn_pause_selector);
                 QasidaUtils.setScreenLock(getActivity(), true);
 
             } catch (IllegalStateException | IOException e) {
@@ -1208,8 +1215,8 @@ public class QasidaViewFragment extends Fragment {
      * Release media player resources
      */
     public void disposeCurrentPlayer() {
-        // Only a playing player is stopped and released here; a paused or stopped one is left for
-        // onDestroy.
+        // Only a playing player is stopped and released here; a paused or stopped one is released
+        // by the next start or by onDestroy.
         if (currentPlayer != null) {
             if (currentPlayer.isPlaying()) {
                 currentPlayer.stop();

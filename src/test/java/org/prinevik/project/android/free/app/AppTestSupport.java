@@ -76,6 +76,14 @@ public final class AppTestSupport {
     }
 
     /**
+     * Covers the main screen started last a moment, as a dialog activity does.
+     */
+    public static void pauseAndResume() {
+        mainScreen.pause().resume();
+        idle();
+    }
+
+    /**
      * Leaves the main screen started last, as closing the app does.
      */
     public static void stopMainScreen() {

@@ -40,6 +40,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -74,6 +75,10 @@ public class MainScreenTest {
         assertEquals(4, ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).getMenu().size());
 
         tapQasida(activity, "Mawahibu");
+        drawer(activity, R.id.item_drawer_prinevik_durus);
+        assertEquals(R.id.navigation_durus, shownDestination(activity));
+        drawer(activity, R.id.item_drawer_prinevik_list);
+        assertEquals(R.id.navigation_prinevik, shownDestination(activity));
         drawer(activity, R.id.item_drawer_prinevik_player);
         assertEquals(R.id.navigation_player, shownDestination(activity));
 
@@ -95,6 +100,11 @@ public class MainScreenTest {
         assertEquals("Sana Ilaahi", ((TextView) activity.findViewById(R.id.qasida_label_title)).getText().toString());
     }
 
+    static void search(PrinevikMainActivity activity, String query) {
+        Toolbar toolbar = activity.findViewById(R.id.prinevik_toolbar);
+        ((SearchView) toolbar.getMenu().findItem(R.id.menu_item_search).getActionView()).setQuery(query, false);
+    }
+
     @Test
     public void aRightSwipeAddsAndRemovesFavoritesThatTheSwitchShowsAndARestartKeeps() throws Exception {
         PrinevikMainActivity activity = startMainScreen();
@@ -105,20 +115,51 @@ public class MainScreenTest {
         swipeRight(activity, 1);
         swipeRight(activity, 1);
         assertTrue(favoritesOnly.isClickable());
+        // a search before the favorites leaves the whole list to come back to
+        search(activity, "s");
+        assertTrue(waitFor(() -> shownNames(activity).equals(List.of("Sana Ilaahi"))));
         favoritesOnly.setChecked(true);
         idle();
         assertEquals(List.of("Sana Ilaahi", "Anta Rabbi"), shownNames(activity));
+        favoritesOnly.setChecked(false);
+        idle();
+        assertEquals(4, shownNames(activity).size());
+        swipeRight(activity, 2);
+        favoritesOnly.setChecked(true);
+        idle();
+        assertEquals(List.of("Sana Ilaahi", "Anta Rabbi", "Mawahibu"), shownNames(activity));
 
         stopMainScreen();
         PrinevikMainActivity restarted = startMainScreen();
         ((SwitchCompat) restarted.findViewById(R.id.show_favorites_switch)).setChecked(true);
         idle();
-        assertEquals(List.of("Sana Ilaahi", "Anta Rabbi"), shownNames(restarted));
+        assertEquals(List.of("Sana Ilaahi", "Anta Rabbi", "Mawahibu"), shownNames(restarted));
+        // a swipe among the favorites that a search shows removes the one swiped
+        search(restarted, "a");
+        assertTrue(waitFor(() -> shownNames(restarted).equals(List.of("Anta Rabbi"))));
         swipeRight(restarted, 0);
-        assertEquals(List.of("Anta Rabbi"), shownNames(restarted));
+        search(restarted, "");
+        assertTrue(waitFor(() -> shownNames(restarted).equals(List.of("Sana Ilaahi", "Mawahibu"))));
+        swipeRight(restarted, 0);
+        assertEquals(List.of("Mawahibu"), shownNames(restarted));
         swipeRight(restarted, 0);
         assertEquals(4, shownNames(restarted).size());
         assertFalse(((SwitchCompat) restarted.findViewById(R.id.show_favorites_switch)).isChecked());
+
+        // no favorites left is kept too
+        stopMainScreen();
+        assertFalse(((SwitchCompat) startMainScreen().findViewById(R.id.show_favorites_switch)).isClickable());
+    }
+
+    @Test
+    public void aFavoriteShownAfterARestartOpensItsQasida() throws Exception {
+        swipeRight(startMainScreen(), 3);
+        stopMainScreen();
+        PrinevikMainActivity restarted = startMainScreen();
+        ((SwitchCompat) restarted.findViewById(R.id.show_favorites_switch)).setChecked(true);
+        idle();
+        tapQasida(restarted, "Sana Ilaahi");
+        assertEquals("Sana Ilaahi", ((TextView) restarted.findViewById(R.id.qasida_label_title)).getText().toString());
     }
 
     @Test
@@ -132,6 +173,13 @@ public class MainScreenTest {
         assertTrue(waitFor(() -> shownNames(activity).size() == 4));
         search.setQuery("Rabbi", false);
         assertTrue(waitFor(() -> shownNames(activity).isEmpty()));
+        // another query searches the whole list again, and a result opens its own qasida
+        search.setQuery(" an ", false);
+        assertTrue(waitFor(() -> shownNames(activity).equals(List.of("Anta Rabbi"))));
+        search.setQuery("s", false);
+        assertTrue(waitFor(() -> shownNames(activity).equals(List.of("Sana Ilaahi"))));
+        tapQasida(activity, "Sana Ilaahi");
+        assertEquals("Sana Ilaahi", ((TextView) activity.findViewById(R.id.qasida_label_title)).getText().toString());
     }
 
     @Test
@@ -150,6 +198,20 @@ public class MainScreenTest {
         AppTestSupport.laidOut(verses);
         assertEquals("Le premier vers de Mawahibu",
                 ((TextView) verses.getChildAt(0).findViewById(R.id.locale_qasida_view)).getText().toString());
+    }
+
+    @Test
+    public void aDeviceLanguageThatTheAppDoesNotOfferIsEnglish() throws Exception {
+        Locale device = Locale.getDefault();
+        Locale.setDefault(Locale.JAPANESE);
+        try {
+            PrinevikMainActivity activity = startMainScreen();
+            assertEquals("en", PrinevikMainActivity.currentLocale.getCode());
+            drawer(activity, R.id.item_drawer_lang);
+            assertTrue(((RadioButton) ShadowDialog.getLatestDialog().findViewById(R.id.rbtn_lang_en)).isChecked());
+        } finally {
+            Locale.setDefault(device);
+        }
     }
 
     @Test

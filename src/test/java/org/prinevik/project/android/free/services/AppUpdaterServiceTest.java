@@ -35,6 +35,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.prinevik.project.android.free.app.AppTestSupport;
 import org.prinevik.project.android.free.app.PrinevikMainActivity;
 import org.prinevik.project.android.free.app.PrinevikSplashScreen;
 import org.prinevik.project.android.free.app.R;
@@ -82,9 +83,13 @@ public class AppUpdaterServiceTest {
         }, new IntentFilter(AppUpdaterService.ACTION_RESULT));
     }
 
-    /** Starts the main screen, then runs the update check that the splash screen starts. */
+    /**
+     * Starts the main screen, covered a moment as a dialog activity does, then runs the update check
+     * that the splash screen starts.
+     */
     private PrinevikMainActivity checkFromTheSplashScreen() throws Exception {
         PrinevikMainActivity main = startMainScreen();
+        AppTestSupport.pauseAndResume();
         PrinevikSplashScreen splash = Robolectric.buildActivity(PrinevikSplashScreen.class).setup().get();
         splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
         Intent check = shadowOf(splash).getNextStartedService();
@@ -99,6 +104,7 @@ public class AppUpdaterServiceTest {
         PrinevikMainActivity main = checkFromTheSplashScreen();
         assertEquals(List.of("lang=en"), asked);
         assertEquals(List.of(Activity.RESULT_OK), results);
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         WebView notes = (WebView) ((ViewGroup) dialog.findViewById(androidx.appcompat.R.id.custom)).getChildAt(0);

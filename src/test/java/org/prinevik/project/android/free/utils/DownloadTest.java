@@ -206,11 +206,14 @@ public class DownloadTest {
     }
 
     @Test
-    public void anArchiveEntryThatWouldLeaveItsFolderIsRefused() throws Exception {
+    public void anArchiveUnpacksItsFoldersInItsOwnFolderAndRefusesAnEntryThatWouldLeaveIt() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         File archive = new File(context.getCacheDir(), "evil.zip");
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(archive))) {
             zip.putNextEntry(new ZipEntry("01.wav"));
+            zip.write(1);
+            zip.putNextEntry(new ZipEntry("more/"));
+            zip.putNextEntry(new ZipEntry("more/02.wav"));
             zip.write(1);
             zip.putNextEntry(new ZipEntry("../escaped.wav"));
             zip.write(1);
@@ -219,6 +222,7 @@ public class DownloadTest {
             PrinevikUtils.unzip(context, "mawahibu", "cheikh_gueye", 0, descriptor, false);
         }
         assertTrue(internal("mawahibu_cheikh_gueye/01.wav").exists());
+        assertTrue(internal("mawahibu_cheikh_gueye/more/02.wav").exists());
         assertFalse(internal("escaped.wav").exists());
     }
 }

@@ -194,6 +194,14 @@ public class PrinevikPlayerFragment extends Fragment {
         mAdView.loadAd(adRequest);
     }
 
+    @Override
+    public void onDestroyView() {
+        // The player and the wake lock go with the view; onCreateView makes a new player.
+        mPlayer.release();
+        setScreenLock(false);
+        super.onDestroyView();
+    }
+
     private AdSize getAdSize() {
 
         // Determine the screen width (less decorations) to use for the ad width.

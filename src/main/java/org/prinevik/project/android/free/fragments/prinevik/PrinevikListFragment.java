@@ -80,7 +80,7 @@ public class PrinevikListFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mainActivity = new PrinevikMainActivity();
+        mainActivity = (PrinevikMainActivity) activity;
         SwitchCompat switchFav = binding.showFavoritesSwitch;
         favButtonsLabels = activity.getResources().getStringArray(R.array.fav_buttons_labels);
         // Both preference handles read the same file. Favorites and the show-favorites flag are
@@ -150,7 +150,8 @@ public class PrinevikListFragment extends Fragment {
                 public void onRightClicked(int position) {
                     super.onRightClicked(position);
                     Log.d(TAG, "On title right click at position : " + position);
-                    Title title = listTitles.get(position);
+                    // The position is one of the shown list, which a search may have narrowed.
+                    Title title = prinevikListViewAdapter.titles.get(position);
                     Log.d(TAG, "On title right click at title : " + title.getName());
                     Favorite favorite = new Favorite();
                     favorite.setTitle(title);
@@ -159,11 +160,12 @@ public class PrinevikListFragment extends Fragment {
                     if (isFavoritesShowing) {
                         Log.d(TAG, "Favorites is showing...");
                         Log.d(TAG, "Postion item to remove : " + position);
-                        // The favorites view is built from listFavorites in the same order (see
-                        // the switch listener), so one position indexes both the adapter list and
-                        // listFavorites. Both removals must happen together to keep them aligned.
+                        // A search may hide some favorites from the view, so the shown title finds
+                        // its favorite by name.
                         prinevikListViewAdapter.removeAt(position);
-                        Favorite removed = listFavorites.remove(position);
+                        int index = 0;
+                        while (!listFavorites.get(index).getTitle().equals(title)) index++;
+                        Favorite removed = listFavorites.remove(index);
                         // The position belongs to the favorites list, so unmark the matching title by name
                         for (Title t : listTitles) {
                             if (Objects.equals(t.getName(), removed.getTitle().getName())) {
@@ -197,7 +199,7 @@ public class PrinevikListFragment extends Fragment {
                             }
                         } else {
                             // New favorites are appended, which sets the order the favorites view
-                            // shows them in. The stored position is this title's index in the full
+                            // shows them in. The stored position is this title's index in the shown
                             // list.
                             listFavorites.add(favorite);
                             title.setFavorite(true);
@@ -229,9 +231,8 @@ public class PrinevikListFragment extends Fragment {
 
     @Override
     public void onStop() {
-        // Favorites are written only when the list has entries. An empty list leaves the stored
-        // value unchanged.
-        if (listFavorites != null && listFavorites.size() > 0)
+        // An empty list is written too, so removed favorites stay removed.
+        if (listFavorites != null)
             saveFavorites();
         super.onStop();
 
@@ -368,7 +369,8 @@ public class PrinevikListFragment extends Fragment {
         }
 
         public PrinevikListViewAdapter(Context context, List<Title> titles, PrinevikListViewAdapter.OnItemClickListener listener) {
-            this.titles = titles;
+            // The adapter filters its own copy, so the lists it was given keep all their titles.
+            this.titles = new ArrayList<>(titles);
             // Each new adapter replaces this shared snapshot with a copy of the list it was given.
             // An empty query later restores exactly that copy, so it tracks whichever view (full
             // list or favorites) was built last.
@@ -396,10 +398,10 @@ public class PrinevikListFragment extends Fragment {
                     // The query is trimmed and lowercased, so leading or trailing spaces never
                     // affect a match.
                     String filterPattern = query.toString().toLowerCase().trim();
-                    // Matching runs over the currently shown titles, not the snapshot, so each
-                    // query narrows the previous result. Matching is a lowercase prefix test on
-                    // the name: "Bu" matches "Burda" but not "Al Burda".
-                    for (Title title : titles) {
+                    // Matching runs over the snapshot, so a shorter query finds again what a
+                    // longer one hid. Matching is a lowercase prefix test on the name: "Bu"
+                    // matches "Burda" but not "Al Burda".
+                    for (Title title : listTitlesFiltered) {
                         if (title.getName().toLowerCase().startsWith(filterPattern)) {
                             filteredTitles.add(title);
                         }
@@ -412,9 +414,7 @@ public class PrinevikListFragment extends Fragment {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // titles is the same list object passed to the constructor, so this clears and
-                // refills it in place. When the full list is shown, that object is
-                // PrinevikListFragment.listTitles.
+                // titles is the adapter's own copy, so this clears and refills it in place.
                 titles.clear();
                 titles.addAll((List) results.values);
                 notifyDataSetChanged();
@@ -426,7 +426,8 @@ public class PrinevikListFragment extends Fragment {
          * rows up instead of rebinding the whole list.
          */
         public void removeAt(int position) {
-            titles.remove(position);
+            // The snapshot loses it too, so an emptied search does not bring it back.
+            listTitlesFiltered.remove(titles.remove(position));
             notifyItemRemoved(position);
         }
     }

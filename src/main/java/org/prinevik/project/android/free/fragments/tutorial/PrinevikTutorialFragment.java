@@ -433,6 +433,8 @@ public class PrinevikTutorialFragment extends Fragment
         updateSingerImage(singerFolder);
         populateSingers(spSingers, listSingers);
 
+        // A recreated view replaces the player of the earlier one, which is released first.
+        if (mPlayer != null) mPlayer.release();
         mPlayer = new MediaPlayer();
         
 		if (savedPosition != PrinevikMainActivity.currentPosition)
@@ -502,6 +504,8 @@ public class PrinevikTutorialFragment extends Fragment
                         // 0 that first call is ignored.
                         if (singerIndex != pos) {
                             singerIndex = pos;
+                            // The next play loads the new singer's file, not the paused one.
+                            pauseRequested = false;
                             currentQasidaSinger = listSingers.get(singerIndex);
                             String singerFolder = listFolders.get(singerIndex);
                             String singerUrl = listUrls.get(singerIndex);
@@ -799,6 +803,7 @@ public class PrinevikTutorialFragment extends Fragment
 					if (currentIndex == lastIndex) 
 					{
 						currentIndex = firstIndex - 1;
+						indexRow = 0;
 					}
 					
 					playerPaused = true;
@@ -889,6 +894,7 @@ public class PrinevikTutorialFragment extends Fragment
 				mPlayer.prepare();
 				mPlayer.seekTo(0);
 				mPlayer.start();
+				buttonPlay.setImageResource(R.drawable.btn_pause_selector);
 
 				setScreenLock(true);
 	        } 

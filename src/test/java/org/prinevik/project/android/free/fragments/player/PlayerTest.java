@@ -9,6 +9,7 @@ import static org.prinevik.project.android.free.app.AppTestSupport.startMainScre
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -29,6 +30,7 @@ import org.prinevik.project.android.free.app.PrinevikMainActivity;
 import org.prinevik.project.android.free.app.R;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
@@ -128,6 +130,13 @@ public class PlayerTest {
         assertEquals("3.5", playing());
         trackEnds();
         assertEquals("", playing());
+
+        // leaving the player ends what it plays
+        click(R.id.btnPlay);
+        MediaPlayer left = player.mPlayer;
+        ((BottomNavigationView) activity.findViewById(R.id.bottom_nav_view)).setSelectedItemId(R.id.navigation_prinevik);
+        idle();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(left).getState());
     }
 
     @Test

@@ -10,11 +10,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.NumberPicker;
 import android.widget.RadioButton;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -73,6 +76,19 @@ public class LearningScreenTest {
             }
         }
         throw new AssertionError("plays " + source);
+    }
+
+    /** The row shown as the current verse, or -1 when none is. */
+    private int highlighted() {
+        RecyclerView verses = verses();
+        int selected = activity.getColor(R.color.selected_text_color);
+        for (int i = 0; i < verses.getChildCount(); i++) {
+            Drawable card = verses.getChildAt(i).findViewById(R.id.row_id).getBackground();
+            if (card instanceof ColorDrawable && ((ColorDrawable) card).getColor() == selected) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     private void verseEnds() {
@@ -155,6 +171,7 @@ public class LearningScreenTest {
         assertEquals(4, playing());
         click(R.id.button_next);
         assertEquals(2, playing());
+        assertEquals(0, highlighted());
         click(R.id.button_stop);
         click(R.id.button_prev);
         assertEquals(0, playing());
@@ -168,6 +185,23 @@ public class LearningScreenTest {
 
         click(R.id.button_reset);
         assertEquals(6, verses().getChildCount());
+        click(R.id.button_play);
+        assertEquals(1, playing());
+    }
+
+    @Test
+    public void aSingerChosenAfterAPauseIsTheOneThatPlays() throws Exception {
+        List<String> first = installAudio("mawahibu", "cheikh_gueye", 6);
+        List<String> second = installAudio("mawahibu", "tapha_gning", 6);
+        audio = first;
+        open("Mawahibu");
+        click(R.id.button_play);
+        click(R.id.button_play);
+        Spinner singers = activity.findViewById(R.id.sp_qasida_singer);
+        singers.setSelection(1);
+        AppTestSupport.laidOut(singers);
+        idle();
+        audio = second;
         click(R.id.button_play);
         assertEquals(1, playing());
     }
