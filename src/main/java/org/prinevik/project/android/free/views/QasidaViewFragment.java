@@ -640,6 +640,8 @@ public class QasidaViewFragment extends Fragment {
                 // default singerIndex, so filling the adapter does not trigger a lookup.
                 if (singerIndex != index) {
                     singerIndex = index;
+                    // The next play loads the new singer's file, not the paused one.
+                    pauseRequested = false;
                     currentQasidaSinger = listSingers.get(singerIndex);
                     // Update the image and the qasida nasheed list
                     final String singerFolder = listFolders.get(singerIndex);
