@@ -165,18 +165,16 @@ public class MainScreenTest {
     @Test
     public void searchFiltersTheListByTrimmedNamePrefix() throws Exception {
         PrinevikMainActivity activity = startMainScreen();
-        Toolbar toolbar = activity.findViewById(R.id.prinevik_toolbar);
-        SearchView search = (SearchView) toolbar.getMenu().findItem(R.id.menu_item_search).getActionView();
-        search.setQuery(" an ", false);
+        search(activity, " an ");
         assertTrue(waitFor(() -> shownNames(activity).equals(List.of("Anta Rabbi"))));
-        search.setQuery("", false);
+        search(activity, "");
         assertTrue(waitFor(() -> shownNames(activity).size() == 4));
-        search.setQuery("Rabbi", false);
+        search(activity, "Rabbi");
         assertTrue(waitFor(() -> shownNames(activity).isEmpty()));
         // another query searches the whole list again, and a result opens its own qasida
-        search.setQuery(" an ", false);
+        search(activity, " an ");
         assertTrue(waitFor(() -> shownNames(activity).equals(List.of("Anta Rabbi"))));
-        search.setQuery("s", false);
+        search(activity, "s");
         assertTrue(waitFor(() -> shownNames(activity).equals(List.of("Sana Ilaahi"))));
         tapQasida(activity, "Sana Ilaahi");
         assertEquals("Sana Ilaahi", ((TextView) activity.findViewById(R.id.qasida_label_title)).getText().toString());
