@@ -652,7 +652,7 @@ public class PrinevikMainActivity extends AppCompatActivity
    * Load interstitial ads
    */
   private void loadAds() {
-    String mInterstitialId = getString(R.string.ad_interstitial_unit_id);
+    String interstitialId = getString(R.string.ad_interstitial_unit_id);
     
     MobileAds.initialize(this, initialization -> {
     });
@@ -669,7 +669,7 @@ public class PrinevikMainActivity extends AppCompatActivity
     // Set as soon as loading starts, whether or not the interstitial below loads.
     loadBannerAds = true;
 
-    InterstitialAd.load(this, mInterstitialId, adRequest, new InterstitialAdLoadCallback() {
+    InterstitialAd.load(this, interstitialId, adRequest, new InterstitialAdLoadCallback() {
       @Override
       public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
         super.onAdLoaded(interstitialAd);

@@ -903,15 +903,15 @@ public class PrinevikUtils {
 				if (node.getNodeType() == Node.ELEMENT_NODE) {
 					Element element = (Element) node;
 
-					Qasida QsItem = new Qasida();
-					QsItem.setName(element.getElementsByTagName(TAG_NAME)
+					Qasida qasidaItem = new Qasida();
+					qasidaItem.setName(element.getElementsByTagName(TAG_NAME)
 							.item(0).getTextContent());
-					QsItem.setArabicName(element.getElementsByTagName(
+					qasidaItem.setArabicName(element.getElementsByTagName(
 							TAG_ARABIC).item(0).getTextContent());
-					QsItem.setQasidaFolder(element
+					qasidaItem.setQasidaFolder(element
 							.getElementsByTagName(TAG_FOLDER).item(0)
 							.getTextContent());
-					QsItem.setQasidaSize(Integer.parseInt(element
+					qasidaItem.setQasidaSize(Integer.parseInt(element
 							.getElementsByTagName(TAG_SIZE).item(0)
 							.getTextContent()));
 
@@ -939,10 +939,10 @@ public class PrinevikUtils {
 						}
 					}
 
-					QsItem.setQasidaSingerList(qasidaSingerList);
+					qasidaItem.setQasidaSingerList(qasidaSingerList);
 
 					// add item to main list
-					qasidaList.add(QsItem);
+					qasidaList.add(qasidaItem);
 				}
 
 			}

@@ -66,7 +66,7 @@ public class PrinevikPlayerFragment extends Fragment {
 
     /**
      * currentPlaylistIndex indexes the shown playlist (playerListAdapter.listTitles) and
-     * currentTrackIndex indexes currenListAudios.
+     * currentTrackIndex indexes currentListAudios.
      * Both must stay in range before playCurrentQasida() runs.
      */
     private int currentTrackIndex = 0, currentPlaylistIndex = 0;
@@ -84,7 +84,7 @@ public class PrinevikPlayerFragment extends Fragment {
     private List<QasidaAudio> prinevikPlayList;
     private QasidaAudio currentQasida;
     private PlayerListAdapter playerListAdapter;
-    private List<String> currenListAudios;
+    private List<String> currentListAudios;
     private String singerFolder;
     private PowerManager.WakeLock wakeLock;
 
@@ -100,12 +100,12 @@ public class PrinevikPlayerFragment extends Fragment {
         View view = binding.getRoot();
 
         // Get label font
-        Typeface fontLabelHince = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Italic.ttf");
+        Typeface fontLabel = Typeface.createFromAsset(activity.getAssets(), "fonts/Roboto-Italic.ttf");
         singerImage = binding.singerImg;
         qasidaTv = binding.labelQasida;
         singerTv = binding.labelSinger;
-        qasidaTv.setTypeface(fontLabelHince);
-        singerTv.setTypeface(fontLabelHince);
+        qasidaTv.setTypeface(fontLabel);
+        singerTv.setTypeface(fontLabel);
 
         initPlayList();
 
@@ -432,7 +432,7 @@ public class PrinevikPlayerFragment extends Fragment {
         buttonForward.setOnClickListener(v -> {
             if (prinevikPlayList != null && prinevikPlayList.size() > 0) {
                 // Nothing to skip before the first qasida has been played
-                if (currenListAudios != null && currentTrackIndex < currenListAudios.size() - 1) {
+                if (currentListAudios != null && currentTrackIndex < currentListAudios.size() - 1) {
                     stopPlayer();
                     currentTrackIndex += 1;
                     playCurrentQasida();
@@ -467,7 +467,7 @@ public class PrinevikPlayerFragment extends Fragment {
         setListViewSelection();
         // Get current qasida
         currentQasida = playerListAdapter.listTitles.get(currentPlaylistIndex);
-        currenListAudios = currentQasida.getListAudioFiles();
+        currentListAudios = currentQasida.getListAudioFiles();
 
         // The title, singer label, animations and image are refreshed only when newAudio is set.
         // Moving between tracks of the same qasida leaves them as they are.
@@ -484,7 +484,7 @@ public class PrinevikPlayerFragment extends Fragment {
     private void startPlayer() {
 
         // A null path is skipped without starting playback or changing the icon.
-        String strAudioFile = currenListAudios.get(currentTrackIndex);
+        String strAudioFile = currentListAudios.get(currentTrackIndex);
 
         if (strAudioFile != null) {
             try {
@@ -510,7 +510,7 @@ public class PrinevikPlayerFragment extends Fragment {
                     // example, with 3 tracks, finishing index 2 makes it 3, which equals the size,
                     // so playback moves to the next playlist entry at track 0. After the last
                     // entry the index wraps to 0 but playback stops instead of looping.
-                    if (++currentTrackIndex == currenListAudios.size()) {
+                    if (++currentTrackIndex == currentListAudios.size()) {
                         currentPlaylistIndex += 1;
                         currentTrackIndex = 0;
 

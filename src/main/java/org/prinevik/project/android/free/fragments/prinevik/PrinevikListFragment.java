@@ -51,7 +51,7 @@ public class PrinevikListFragment extends Fragment {
     private static final String TAG = PrinevikListFragment.class.getSimpleName();
     private FragmentPrinevikListBinding binding;
     public static List<Title> listTitles;
-    private static List<Title> listTitlesFiltered;
+    private static List<Title> listTitlesSnapshot;
     private List<Favorite> listFavorites;
     private PrinevikListViewAdapter prinevikListViewAdapter;
     private PrinevikMainActivity mainActivity;
@@ -62,7 +62,7 @@ public class PrinevikListFragment extends Fragment {
     private static final String KEY_SHOW_FAVORITES = "com.prinevik.project.android.app.main.showfavorites";
     private SharedPreferences prefsFavorites, prefShowFavorites;
     private ListPrinevikSwipeController swipeController;
-    private boolean showFavvorites = false;
+    private boolean showFavorites = false;
     public static String[] favButtonsLabels;
     private boolean isFavoritesShowing = false;
 
@@ -87,7 +87,7 @@ public class PrinevikListFragment extends Fragment {
         // kept apart only by their keys.
         prefsFavorites = activity.getSharedPreferences("com.prinevik.project.android.app.main", Context.MODE_PRIVATE);
         prefShowFavorites = activity.getSharedPreferences("com.prinevik.project.android.app.main", Context.MODE_PRIVATE);
-        showFavvorites = prefShowFavorites.getBoolean(KEY_SHOW_FAVORITES, false);
+        showFavorites = prefShowFavorites.getBoolean(KEY_SHOW_FAVORITES, false);
         loadFavorites();
         recyclerView = binding.prinevikListId;
         recyclerView.setHasFixedSize(true);
@@ -113,7 +113,7 @@ public class PrinevikListFragment extends Fragment {
                 }
                 // This runs before the change listener is attached, so checking the switch here
                 // does not trigger the listener.
-                if (showFavvorites) {
+                if (showFavorites) {
                     switchFav.setChecked(true);
                     isFavoritesShowing = true;
                 }
@@ -123,7 +123,7 @@ public class PrinevikListFragment extends Fragment {
             switchFav.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    showFavvorites = switchFav.isChecked();
+                    showFavorites = switchFav.isChecked();
                     if (switchFav.isChecked()) {
                         Log.d(TAG, "Show favorties...");
                         List<Title> newListTitle = new ArrayList<>();
@@ -142,7 +142,7 @@ public class PrinevikListFragment extends Fragment {
             });
             // The full list is set here only when the favorites view is not restored from
             // preferences.
-            if (!showFavvorites) {
+            if (!showFavorites) {
                 updateListTitlesView(listTitles);
             }
             swipeController = new ListPrinevikSwipeController(new SwipeControllerActions() {
@@ -210,8 +210,8 @@ public class PrinevikListFragment extends Fragment {
                     }
                 }
             });
-            ItemTouchHelper itemTouchhelper = new ItemTouchHelper(swipeController);
-            itemTouchhelper.attachToRecyclerView(recyclerView);
+            ItemTouchHelper itemTouchHelper = new ItemTouchHelper(swipeController);
+            itemTouchHelper.attachToRecyclerView(recyclerView);
             // The swipe controller draws its own buttons, so each decoration pass delegates
             // drawing to it.
             recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
@@ -374,9 +374,9 @@ public class PrinevikListFragment extends Fragment {
             // Each new adapter replaces this shared snapshot with a copy of the list it was given.
             // An empty query later restores exactly that copy, so it tracks whichever view (full
             // list or favorites) was built last.
-            listTitlesFiltered = new ArrayList<>(titles);
+            listTitlesSnapshot = new ArrayList<>(titles);
             this.listener = listener;
-            notifyItemChanged(0, listTitlesFiltered.size());
+            notifyItemChanged(0, listTitlesSnapshot.size());
             normalTextFace = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-MediumItalic.ttf");
             aliasTextFace = Typeface.createFromAsset(context.getAssets(), "fonts/Roboto-Italic.ttf");
             arabicTextFace = Typeface.createFromAsset(context.getAssets(), "fonts/Nefel.ttf");
@@ -393,7 +393,7 @@ public class PrinevikListFragment extends Fragment {
                 List<Title> filteredTitles = new ArrayList<>();
                 // A null or empty query restores the snapshot taken when the adapter was built.
                 if (query == null || query.length() == 0) {
-                    filteredTitles.addAll(listTitlesFiltered);
+                    filteredTitles.addAll(listTitlesSnapshot);
                 } else {
                     // The query is trimmed and lowercased, so leading or trailing spaces never
                     // affect a match.
@@ -401,7 +401,7 @@ public class PrinevikListFragment extends Fragment {
                     // Matching runs over the snapshot, so a shorter query finds again what a
                     // longer one hid. Matching is a lowercase prefix test on the name: "Bu"
                     // matches "Burda" but not "Al Burda".
-                    for (Title title : listTitlesFiltered) {
+                    for (Title title : listTitlesSnapshot) {
                         if (title.getName().toLowerCase().startsWith(filterPattern)) {
                             filteredTitles.add(title);
                         }
@@ -427,7 +427,7 @@ public class PrinevikListFragment extends Fragment {
          */
         public void removeAt(int position) {
             // The snapshot loses it too, so an emptied search does not bring it back.
-            listTitlesFiltered.remove(titles.remove(position));
+            listTitlesSnapshot.remove(titles.remove(position));
             notifyItemRemoved(position);
         }
     }
