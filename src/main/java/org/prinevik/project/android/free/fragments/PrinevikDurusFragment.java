@@ -86,7 +86,7 @@ public class PrinevikDurusFragment extends Fragment {
         // arguments win.
         if (savedInstanceState != null) {
             currentArabicTitle = savedInstanceState.getString(PrinevikDurusFragment.ARG_TITLE_ARABIC);
-            listArabicTexts = (List<String>) savedInstanceState.getStringArrayList(PrinevikDurusFragment.LIST_ARABIC_TEXT);
+            listArabicTexts = savedInstanceState.getStringArrayList(PrinevikDurusFragment.LIST_ARABIC_TEXT);
         }
 
         // get the activity
@@ -105,7 +105,7 @@ public class PrinevikDurusFragment extends Fragment {
         if (args != null) {
 
             currentArabicTitle = args.getString(PrinevikDurusFragment.ARG_TITLE_ARABIC);
-            listArabicTexts = (List<String>) args.getStringArrayList(PrinevikDurusFragment.LIST_ARABIC_TEXT);
+            listArabicTexts = args.getStringArrayList(PrinevikDurusFragment.LIST_ARABIC_TEXT);
 
             initViews(view);
         }

@@ -163,9 +163,8 @@ public class PrinevikUtils {
 			if (listOfOldAudioFiles != null && listOfOldAudioFiles.size() > 0 
 					&& listOfNewAudioFiles == null) {
 				// rename old folder with new name
-				String folderPath = "";
 				// get base folder path
-				folderPath = listOfOldAudioFiles
+				String folderPath = listOfOldAudioFiles
 						.get(0)
 						.substring(
 								0,
@@ -343,14 +342,10 @@ public class PrinevikUtils {
 				&& listOfJalibatuTwoAudioFiles != null
 				&& listOfJalibatuTwoAudioFiles.size() == 60) {
 			
-			// paths variable
-			String jalibatuOnePath = "";
-			String jalibatuTwoPath = "";
-
 			// retrieve path of new paths
-			jalibatuOnePath = listOfJalibatuOneAudioFiles.get(0).substring(0,
+			String jalibatuOnePath = listOfJalibatuOneAudioFiles.get(0).substring(0,
 					listOfJalibatuOneAudioFiles.get(0).lastIndexOf("/"));
-			jalibatuTwoPath = listOfJalibatuTwoAudioFiles.get(0).substring(0,
+			String jalibatuTwoPath = listOfJalibatuTwoAudioFiles.get(0).substring(0,
 					listOfJalibatuTwoAudioFiles.get(0).lastIndexOf("/"));
 
 			// transfer audio files of jalibatu second to first
@@ -416,8 +411,7 @@ public class PrinevikUtils {
 		} else if (listOfJalibatuOneAudioFiles != null
 				&& listOfJalibatuOneAudioFiles.size() == 44) {
 			// retrieve path of new paths
-			String jalibatuOnePath = "";
-			jalibatuOnePath = listOfJalibatuOneAudioFiles.get(0).substring(0,
+			String jalibatuOnePath = listOfJalibatuOneAudioFiles.get(0).substring(0,
 					listOfJalibatuOneAudioFiles.get(0).lastIndexOf("/"));
 
 			// delete Jalibatu First folder
@@ -441,8 +435,7 @@ public class PrinevikUtils {
 		} else if (listOfJalibatuTwoAudioFiles != null
 				&& listOfJalibatuTwoAudioFiles.size() == 60) {
 			// retrieve path of new paths
-			String jalibatuTwoPath = "";
-			jalibatuTwoPath = listOfJalibatuTwoAudioFiles.get(0).substring(0,
+			String jalibatuTwoPath = listOfJalibatuTwoAudioFiles.get(0).substring(0,
 					listOfJalibatuTwoAudioFiles.get(0).lastIndexOf("/"));
 
 			// delete Jalibatu Second folder itself

@@ -351,8 +351,7 @@ public class PrinevikPlayerFragment extends Fragment {
             // While audio is playing, this button stops playback rather than pausing it, and
             // rewinds to track 0. The next press therefore restarts the current qasida from its
             // first track.
-            if (PrinevikPlayerFragment.this.prinevikPlayList != null
-                    && PrinevikPlayerFragment.this.prinevikPlayList.size() > 0) {
+            if (prinevikPlayList != null && prinevikPlayList.size() > 0) {
                 // Check if MediaPlayer is playing audio then stop it
                 if (mPlayer != null && mPlayer.isPlaying()) {
                     mPlayer.stop();

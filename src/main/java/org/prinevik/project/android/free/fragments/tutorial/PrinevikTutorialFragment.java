@@ -227,7 +227,6 @@ public class PrinevikTutorialFragment extends Fragment
             currentQasida.setListQasidaTranslateTexts(listTranslateTexts);
         }
 
-        currentQasida.getQasidaSingerList();
         labelFeaturing = PrinevikMainActivity.currentLocale.getLabelFeaturing();
         errorTranslation = PrinevikMainActivity.currentLocale.getLabelTranslation();
         
@@ -700,12 +699,12 @@ public class PrinevikTutorialFragment extends Fragment
     
     private void addMediaPlayer()
     {
-		ImageButton buttonStop = (ImageButton) activity.findViewById(R.id.button_stop);
-		ImageButton buttonPrev = (ImageButton) activity.findViewById(R.id.button_prev);
-		ImageButton buttonNext = (ImageButton) activity.findViewById(R.id.button_next);
-		ImageButton buttonSet = (ImageButton) activity.findViewById(R.id.button_setting);
-		ImageButton buttonRestart = (ImageButton) activity.findViewById(R.id.button_reset);
-        ImageButton buttonOptions = (ImageButton) activity.findViewById(R.id.options_button);
+		ImageButton buttonStop = activity.findViewById(R.id.button_stop);
+		ImageButton buttonPrev = activity.findViewById(R.id.button_prev);
+		ImageButton buttonNext = activity.findViewById(R.id.button_next);
+		ImageButton buttonSet = activity.findViewById(R.id.button_setting);
+		ImageButton buttonRestart = activity.findViewById(R.id.button_reset);
+        ImageButton buttonOptions = activity.findViewById(R.id.options_button);
 
         buttonOptions.setOnClickListener(v -> {
             showOptionsDialog();
@@ -1033,12 +1032,12 @@ public class PrinevikTutorialFragment extends Fragment
 		LayoutInflater inflater = activity.getLayoutInflater();
         View dialoglayout = inflater.inflate(R.layout.dl_files_dialog_layout, null);
         
-        TextView confirmTxt = (TextView) dialoglayout.findViewById(R.id.dl_msg_label);
+        TextView confirmTxt = dialoglayout.findViewById(R.id.dl_msg_label);
         confirmTxt.setText(R.string.dl_message);
         
         // Check if external SD card exists
-        RelativeLayout extLayout = (RelativeLayout) dialoglayout.findViewById(R.id.to_external_sd);
-        CheckBox extCheckbox = (CheckBox) dialoglayout.findViewById(R.id.to_external_cbx);
+        RelativeLayout extLayout = dialoglayout.findViewById(R.id.to_external_sd);
+        CheckBox extCheckbox = dialoglayout.findViewById(R.id.to_external_cbx);
 
 		if (PrinevikUtils.isExternalStorageAvailable(activity))
 		{
@@ -1106,7 +1105,7 @@ public class PrinevikTutorialFragment extends Fragment
             holder.cbSelected.setChecked(fileItem.isSelected());
         });
 
-        RecyclerView recyclerView = (RecyclerView) dialoglayout.findViewById(R.id.list_files);
+        RecyclerView recyclerView = dialoglayout.findViewById(R.id.list_files);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         recyclerView.setAdapter(adapter);
 
@@ -1201,13 +1200,13 @@ public class PrinevikTutorialFragment extends Fragment
 
         View dialogLayout = inflater.inflate(R.layout.learning_options_layout, null);
 
-        CheckBox transCheckbox = (CheckBox) dialogLayout.findViewById(R.id.transcript_check_id);
+        CheckBox transCheckbox = dialogLayout.findViewById(R.id.transcript_check_id);
         transCheckbox.setChecked(showTranscription);
 
-        CheckBox translateCheckbox = (CheckBox) dialogLayout.findViewById(R.id.translate_check_id);
+        CheckBox translateCheckbox = dialogLayout.findViewById(R.id.translate_check_id);
         translateCheckbox.setChecked(showTranslation);
 
-        CheckBox loopingCheckbox = (CheckBox) dialogLayout.findViewById(R.id.loop_check_id);
+        CheckBox loopingCheckbox = dialogLayout.findViewById(R.id.loop_check_id);
         loopingCheckbox.setChecked(loopingPlayer);
 
         TextView titleTxt = new TextView(activity);
@@ -1251,8 +1250,8 @@ public class PrinevikTutorialFragment extends Fragment
         if (requestCode == DIALOG_FRAGMENT_SETTING && resultCode == Activity.RESULT_OK)
         {
             resetPlayer = false;
-            firstIndex = (((QasidaSettingsDialog) settingDialog).getFromVal());
-            lastIndex = (((QasidaSettingsDialog) settingDialog).getToVal());
+            firstIndex = ((QasidaSettingsDialog) settingDialog).getFromVal();
+            lastIndex = ((QasidaSettingsDialog) settingDialog).getToVal();
 
             // A start after the end resets the end to the last verse and keeps the chosen start.
             if (firstIndex > lastIndex)
@@ -1360,11 +1359,11 @@ public class PrinevikTutorialFragment extends Fragment
             public ViewHolder(View view) {
                 super(view);
 
-                cardView = (CardView) view.findViewById(R.id.row_id);
-                numberTextView = (TextView) view.findViewById(R.id.bayyit_number_id);
-                arabicTextView = (TextView) view.findViewById(R.id.arabic_qasida_view);
-                transTextView = (TextView) view.findViewById(R.id.trans_qasida_view);
-                localeTextView = (TextView) view.findViewById(R.id.locale_qasida_view);
+                cardView = view.findViewById(R.id.row_id);
+                numberTextView = view.findViewById(R.id.bayyit_number_id);
+                arabicTextView = view.findViewById(R.id.arabic_qasida_view);
+                transTextView = view.findViewById(R.id.trans_qasida_view);
+                localeTextView = view.findViewById(R.id.locale_qasida_view);
             }
 
             public void bind(QasidaViewRow qsdRow, OnItemClickListener listener) {
