@@ -79,6 +79,7 @@ import org.prinevik.project.android.free.models.DurusPage;
 import org.prinevik.project.android.free.models.Locales;
 import org.prinevik.project.android.free.models.Qasida;
 import org.prinevik.project.android.free.models.Singer;
+import org.prinevik.project.android.free.services.AppUpdaterService;
 import org.prinevik.project.android.free.utils.AudioFilesDownloadManager;
 import org.prinevik.project.android.free.utils.PrinevikUtils;
 
@@ -390,14 +391,13 @@ public class PrinevikMainActivity extends AppCompatActivity
     /** Gérer le passage des deux vues de destinations */
     prefsNavFragment = getSharedPreferences("org.prinevik.project.android.free.app", Context.MODE_PRIVATE);
     
-    currentFragment = prefsNavFragment.getInt(KEY_CURRENT_NAV, 0);
+    currentFragment = prefsNavFragment.getInt(KEY_CURRENT_NAV, PRINEVIK_FRAGMENT);
     
     // The four parts are the first four items of the drawer, in the order of their indexes.
     navigationView.setCheckedItem(navigationView.getMenu().getItem(currentFragment));
     
-    // A saved value other than 0 (the list) reopens that part at the saved position when the
-    // activity starts.
-    if (currentFragment != 0) {
+    // A saved part other than the list reopens at the saved position when the activity starts.
+    if (currentFragment != PRINEVIK_FRAGMENT) {
       Log.d(TAG, "Current fragment on start: " + currentFragment);
       onQasidaSelected(currentPosition);
     }
@@ -408,7 +408,7 @@ public class PrinevikMainActivity extends AppCompatActivity
     super.onPostResume();
     
     /** Register le broadcast receiver */
-    IntentFilter intentFilter = new IntentFilter("org.prinevik.project.android.free.services.action.result");
+    IntentFilter intentFilter = new IntentFilter(AppUpdaterService.ACTION_RESULT);
     // A resume without a stop finds the earlier instance still registered; it goes first.
     LocalBroadcastManager.getInstance(this).unregisterReceiver(updateReceiver);
     updateReceiver = new AppUpdateReceiver();
@@ -697,7 +697,7 @@ public class PrinevikMainActivity extends AppCompatActivity
       int resultCode = intent.getIntExtra("resultCode", Activity.RESULT_CANCELED);
       
       if (resultCode == Activity.RESULT_OK) {
-        String content = intent.getStringExtra("org.prinevik.project.android.free.services.extra.content");
+        String content = intent.getStringExtra(AppUpdaterService.EXTRA_CONTENT);
         
         showUpdateAppDialog(content);
       }

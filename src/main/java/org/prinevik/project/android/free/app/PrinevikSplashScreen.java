@@ -118,8 +118,8 @@ public class PrinevikSplashScreen extends Activity {
 	 */
 	private void startUpdateService(){
 		String language = Locale.getDefault().getLanguage();
-		updateIntent.putExtra("org.prinevik.project.android.free.app.services.extra.language", language);
-		updateIntent.setAction("org.prinevik.project.android.free.app.services.action.check");
+		updateIntent.putExtra(AppUpdaterService.EXTRA_LANGUAGE, language);
+		updateIntent.setAction(AppUpdaterService.ACTION_CHECK);
 		startService(updateIntent);
 		serviceStarted = true;
 	}
