@@ -61,7 +61,7 @@ public class QasidaPlayerFragment extends Fragment
 	// Player variables
 	private List<Qasida> listPrinevik;
 	private List<QasidaAudio> prinevikPlayList;
-	private List<String> currenListAudios;
+	private List<String> currentListAudios;
 	private QasidaAudio currentQasida;
 	/**
 	 * currentPlaylistIndex indexes prinevikPlayList; currentTrackIndex indexes the current qasida's
@@ -463,7 +463,7 @@ public class QasidaPlayerFragment extends Fragment
 				if (prinevikPlayList != null && prinevikPlayList.size() > 0)
 				{
 					// No track list is loaded until a qasida has been played
-					if (currenListAudios != null && currentTrackIndex < currenListAudios.size() - 1)
+					if (currentListAudios != null && currentTrackIndex < currentListAudios.size() - 1)
 					{
 						stopPlayer();
 
@@ -524,7 +524,7 @@ public class QasidaPlayerFragment extends Fragment
 
 		// currentPlaylistIndex must be a valid index into prinevikPlayList, or get() throws.
 		currentQasida = prinevikPlayList.get(currentPlaylistIndex);
-		currenListAudios = currentQasida.getListAudioFiles();
+		currentListAudios = currentQasida.getListAudioFiles();
 
 		// Titles are refreshed only when a different qasida starts, so moving between tracks of
 		// the same qasida does not replay the animations.
@@ -540,7 +540,7 @@ public class QasidaPlayerFragment extends Fragment
 	private void startPlayer()
 	{
 		// currentTrackIndex must be a valid index into the current qasida's audio list.
-		String audioPath = currenListAudios.get(currentTrackIndex);
+		String audioPath = currentListAudios.get(currentTrackIndex);
 		if (audioPath != null)
 		{
 			try
@@ -574,7 +574,7 @@ public class QasidaPlayerFragment extends Fragment
 						// When the index passes the last track of this qasida, move to the next
 						// qasida's first track. Example: with 3 tracks, finishing index 2 makes it
 						// 3, which equals the size.
-						if (currentTrackIndex == currenListAudios.size())
+						if (currentTrackIndex == currentListAudios.size())
 						{
 							currentPlaylistIndex += 1;
 							currentTrackIndex = 0;
